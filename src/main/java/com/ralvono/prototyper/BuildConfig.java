@@ -1,0 +1,6 @@
+package com.ralvono.prototyper;
+
+public final class BuildConfig
+{
+	public final static boolean DEBUG = false;
+}
