@@ -63,7 +63,8 @@ public class MyAppsTest
 	@Test
 	public void editedAppIsChangedInListAndFile()
 	{
-		Intent request = chooseForFirstRow(0);
+		chooseForFirstRow(0);
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals("upd", request.getStringExtra("mode"));
 		assertEquals("Alpha http://apps.example/Alpha", edit(request, "Gamma", "http://apps.example/Gamma/"));
 		assertEquals(Arrays.asList("Name: Gamma / Uri: http://apps.example/Gamma"), PrototyperStart.rows(activity));
@@ -105,13 +106,12 @@ public class MyAppsTest
 		assertOpensAlpha(shadowOf(forwarding).getNextStartedActivity());
 	}
 
-	/** Long-presses the first row and picks the option, and returns the activity that it starts. */
-	private Intent chooseForFirstRow(int option)
+	/** Long-presses the first row and picks the option. */
+	private void chooseForFirstRow(int option)
 	{
 		ListView list = (ListView) activity.findViewById(R.id.applications);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
-		return option == 0 ? shadowOf(activity).getNextStartedActivityForResult().intent : null;
 	}
 
 	/** Types name and uri in the AppEditActivity that request starts, saves, and hands the result back; returns the fields as shown first. */
