@@ -34,6 +34,7 @@ import org.json.JSONObject;
 public class PrototyperActivity extends SherlockActivity
 {
 	private ArrayList<GxApplication> mApplications = null;
+	private ArrayList<GxApplication> mSamples = new ArrayList<GxApplication>();
 	private ApplicationAdapter m_adapter;
 	private ProgressDialog m_ProgressDialog = null;
 	private Runnable loadSamplesInfo;
@@ -65,6 +66,7 @@ public class PrototyperActivity extends SherlockActivity
 				i.setClass(mContext, PrototyperSdAppsActivity.class);				
 				startActivity(i);
 				finish();
+				return;
 		  }
 		}
 		
@@ -310,7 +312,7 @@ public class PrototyperActivity extends SherlockActivity
 				String KbName = current.getString("Name");
 				String VirtualDir = current.getString("VirtualDir");
 				String User = current.getString("User");
-				if (!VirtualDir.startsWith("http://"))
+				if (!VirtualDir.startsWith("http://") && !VirtualDir.startsWith("https://"))
 					VirtualDir = baseUri + "/" + VirtualDir;
 
 				gx = new GxApplication();
@@ -320,7 +322,7 @@ public class PrototyperActivity extends SherlockActivity
 				
 				GxApplication customApp = MyAppsHelper.getMyAppFromList(gx);
 				if( customApp == null)
-					mApplications.add(gx);
+					mSamples.add(gx);
 			}
 		}
 		catch (Exception e)
@@ -336,6 +338,7 @@ public class PrototyperActivity extends SherlockActivity
 		@Override
 		public void run()
 		{
+			mApplications.addAll(mSamples);
 			if (mApplications != null && mApplications.size() > 0)
 				m_adapter.notifyDataSetChanged();
 

@@ -3,6 +3,8 @@ package com.ralvono.prototyper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import java.net.ServerSocket;
 import java.util.Arrays;
 
@@ -30,6 +32,20 @@ public class CatalogTest
 		PrototyperStart.awaitCatalog();
 		assertEquals(Arrays.asList("Name: Travel Agency / Uri: http://samples.example/TravelAgency",
 			"Name: Event Day / Uri: http://events.example/EventDay"), PrototyperStart.rows(activity));
+	}
+
+	@Test
+	public void adapterKeepsTheListsCountUntilTheFetchedSamplesReachTheUiThread() throws Exception
+	{
+		PrototyperStart.useCatalog();
+		PrototyperActivity activity = Robolectric.buildActivity(PrototyperActivity.class).create().get();
+		for (Thread fetch : Thread.getAllStackTraces().keySet())
+			if (fetch.getName().equals("DoSamplesBackground"))
+				fetch.join();
+		ListView list = (ListView) activity.findViewById(R.id.applications);
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		PrototyperStart.awaitCatalog();
+		assertEquals(2, list.getCount());
 	}
 
 	@Test
