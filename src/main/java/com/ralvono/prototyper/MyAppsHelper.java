@@ -49,8 +49,14 @@ public class MyAppsHelper
 				}
 				jArr.put(current);
 			}
-			fos.write(jArr.toString().getBytes());
-			fos.close();
+			try
+			{
+				fos.write(jArr.toString().getBytes());
+			}
+			finally
+			{
+				fos.close();
+			}
 		} 
 		catch (FileNotFoundException e) 
 		{
