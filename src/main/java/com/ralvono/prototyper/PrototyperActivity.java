@@ -52,11 +52,11 @@ public class PrototyperActivity extends SherlockActivity
 		{
 		  String dataurl = srcIntent.getStringExtra("url");
 		  if (dataurl != null)
-		     System.out.println("Extra url: " + dataurl.toString());
+		     System.out.println("Extra url: " + dataurl);
 		  
 		  String dataname = srcIntent.getStringExtra("name");
 		  if (dataname != null)
-		      System.out.println("Extra name: " + dataname.toString());
+		      System.out.println("Extra name: " + dataname);
 		  
 		  if (dataurl != null && dataname != null)
 		  {
@@ -265,8 +265,8 @@ public class PrototyperActivity extends SherlockActivity
 			GxApplication o = items.get(position);
 			if (o != null)
 			{
-				TextView tt = (TextView) v.findViewById(R.id.toptext);
-				TextView bt = (TextView) v.findViewById(R.id.bottomtext);
+				TextView tt = v.findViewById(R.id.toptext);
+				TextView bt = v.findViewById(R.id.bottomtext);
 				if (tt != null)
 					tt.setText("Name: " + o.Name);
 				if (bt != null)
