@@ -77,7 +77,7 @@ public class PrototyperActivity extends SherlockActivity
 
 		m_adapter = new ApplicationAdapter(this, R.layout.row, mApplications);
 		lv.setAdapter(m_adapter);
-		lv.setOnItemClickListener(mMessageClickedHandler);
+		lv.setOnItemClickListener(mApplicationClickedHandler);
 		lv.setOnItemLongClickListener(mLongClickedHandler);
 
 		if (mApplications.isEmpty())
@@ -93,7 +93,7 @@ public class PrototyperActivity extends SherlockActivity
 		super.onDestroy();
 	}
 	
-	private AdapterView.OnItemClickListener mMessageClickedHandler = new AdapterView.OnItemClickListener()
+	private AdapterView.OnItemClickListener mApplicationClickedHandler = new AdapterView.OnItemClickListener()
 	{
 		public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 		{
